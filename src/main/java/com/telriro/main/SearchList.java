@@ -88,9 +88,13 @@ public class SearchList extends Activity {
 	    etcontent.setText(searchcontent);
 		data.clear();
 		count=0;
-		// 获取查询数据
+		// 获取查询数据；只带关键词时按搜索按钮的方式查询
+		if (sql == null) {
+			GoogleHandle(googlebtn);
+		} else {
 		data=getData(sql);
 		initListview();
+		}
 	}
 	
 	  // 绑定 google 按钮响应，本地关键词模糊查询

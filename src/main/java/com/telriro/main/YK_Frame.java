@@ -303,7 +303,7 @@ public class YK_Frame extends Fragment
 				// The value under "url" is the card's _log_vid attribute from getData, or its href
 				// from getData1. It is passed on to the player as is.
 				String itempageurl = (String) item.get("url");
-				String itemtitle = (String) item.get("name");
+				String itemtitle = (String) item.get("content");
 
 				Log.i("url--page", "===" + itempageurl);
 				Intent i = new Intent();
