@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.telriro.adapter.DBManager;
 import com.telriro.main.MainActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,16 +37,17 @@ public final class TestSupport {
     }
 
     /**
-     * Serves the pages a test gives it, by path, on 127.0.0.1. It is also the http proxy of the
-     * whole test, so no request leaves this machine; a page for a fixed address of the code is
-     * served by that address's path.
+     * A test's rule: serves the pages the test gives it, by path, on 127.0.0.1. It is also the http
+     * proxy of the whole test, so no request leaves this machine; a page for a fixed address of the
+     * code is served by that address's path.
      */
-    public static final class PageServer implements AutoCloseable {
+    public static final class PageServer extends ExternalResource {
         public final Map<String, String> pages = new ConcurrentHashMap<>();
         public final List<String> requests = new CopyOnWriteArrayList<>();
-        private final HttpServer server;
+        private HttpServer server;
 
-        public PageServer() throws IOException {
+        @Override
+        protected void before() throws IOException {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
                 String uri = exchange.getRequestURI().toString();
@@ -63,6 +65,13 @@ public final class TestSupport {
             System.setProperty("http.proxyPort", String.valueOf(port()));
         }
 
+        @Override
+        protected void after() {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            server.stop(0);
+        }
+
         public int port() {
             return server.getAddress().getPort();
         }
@@ -77,12 +86,6 @@ public final class TestSupport {
             return url(path);
         }
 
-        @Override
-        public void close() {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            server.stop(0);
-        }
     }
 
     public static Application app() {
