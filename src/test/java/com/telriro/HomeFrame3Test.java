@@ -38,7 +38,7 @@ public class HomeFrame3Test {
         return main;
     }
 
-    /** Job 8: config "update" above versionCode 1 opens update_app; its button views mnsj_download. */
+    /** Job 8: config "update" above versionCode 1 opens update_app once; its button views mnsj_download. */
     @Test
     public void newerVersionOpensUpdateWhoseButtonDownloads() {
         config("update", "2");
@@ -46,10 +46,8 @@ public class HomeFrame3Test {
         home3();
         Intent update = started();
         assertEquals(update_app.class.getName(), update.getComponent().getClassName());
+        assertNull(started());
         update_app screen = open(update_app.class, update);
-        while (started() != null) {
-            // Home_Frame3 asks for update_app a second time (reported); skip what was queued
-        }
         screen.findViewById(R.id.update_download).performClick();
         Intent download = started();
         assertEquals(Intent.ACTION_VIEW, download.getAction());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.android.volley.NetworkDispatcher;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.telriro.main.MainActivity;
 import com.telriro.main.PictureDisplayActivity;
@@ -78,6 +79,10 @@ public class YKFrameTest {
         });
     }
 
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void cardsLoadSkipBrokenOnesAndOpenPlayerAndPicture() throws Exception {
         serve(MID + "1", card("V1", "One", server.url("/1.jpg"), true),
@@ -86,6 +91,7 @@ public class YKFrameTest {
         assertTrue(server.requests.contains(MID + "1"));
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("数据获取2条", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> server.requests.contains("/1.jpg"));
 
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent player = TestSupport.started();
@@ -106,6 +112,7 @@ public class YKFrameTest {
                 + "?spm=a2h0k.8191407.0.0&site=14&_lg=10&orderby=";
         serve(sorted, card("S1", "Sorted", "", true));
         startVideoTab();
+        long volleyThreads = volleyThreads();
         int[] buttons = {R.id.zxfb, R.id.zdbf, R.id.zhpx};
         for (int i = 0; i < 3; i++) {
             String expected = sorted + "231".charAt(i);
@@ -122,6 +129,12 @@ public class YKFrameTest {
             TestSupport.waitFor(() -> server.requests.size() > before && grid.getAdapter().getCount() == 1
                     && "Keyword".equals(title(0)));
         }
+        // A pull-up after a search asks for the search's page 2.
+        serve("http://www.soku.com/v/");
+        pullUp();
+        assertTrue(server.requests.get(server.requests.size() - 1).endsWith("&page=2"));
+        // Every reload builds a new adapter; they share one request queue.
+        assertEquals(volleyThreads, volleyThreads());
     }
 
     @Test

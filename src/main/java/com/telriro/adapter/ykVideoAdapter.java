@@ -21,11 +21,14 @@ import java.util.Map;
  * thumbnail shows the picture; a tap elsewhere reaches the grid's item click.
  */
 public class ykVideoAdapter extends gridviewAdapter {
-    private ImageLoader imageLoader;
+    /** One loader, with its request queue, for every adapter: each reload builds a new adapter. */
+    private static ImageLoader imageLoader;
 
     public ykVideoAdapter(Context context, List<Map<String, Object>> data) {
         super(context, data);
-        imageLoader = new ImageLoader(Volley.newRequestQueue(context), new BitmapCache());
+        if (imageLoader == null) {
+            imageLoader = new ImageLoader(Volley.newRequestQueue(context.getApplicationContext()), new BitmapCache());
+        }
     }
 
     @Override

@@ -187,8 +187,8 @@ public class videoView_Content extends Activity {
 		mPullRefreshListView = (PullToRefreshListView) this.findViewById(R.id.htmllistshow);
 		et = (EditText) this.findViewById(R.id.edit);
 		hint= (TextView) this.findViewById(R.id.hint);
-		HtmlThreadStart();
 		handler1=getHtmlHandler();
+		HtmlThreadStart();
 		
 		// 列表下拉刷新、上拉加载
 		mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -415,8 +415,8 @@ public class videoView_Content extends Activity {
 					vv.setVideoPath(body);
 
 					vv.start();
-					ThreadStart();
 					handler = getHandler();
+					ThreadStart();
 					
 					
 				}
@@ -654,8 +654,8 @@ private String image = null;
 			// Reloads page 1 right after submitting, without waiting for the submit callback, and
 			// resets paging so a later load-more starts again from page 2.
 			curPageNo = 1;
-			ThreadStart();
 			handler = getHandler();
+			ThreadStart();
 			
 		}
 		
@@ -714,8 +714,8 @@ private String image = null;
 		@Override
 		protected void onPostExecute(List<Comment> result) {
 			curPageNo = 1;
-			ThreadStart();
 		    handler = getHandler(); 
+			ThreadStart();
 			mPullRefreshListView.onRefreshComplete();
 			super.onPostExecute(result);
 		}

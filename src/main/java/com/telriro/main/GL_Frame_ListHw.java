@@ -117,8 +117,8 @@ public class GL_Frame_ListHw extends Fragment {
                 data.clear();
                 count = 0;
                 sql = "select * from all_table where tag='wf'";
-                ThreadStart();
                 handler = getHandler();
+                ThreadStart();
 
             }
         });
@@ -202,8 +202,8 @@ public class GL_Frame_ListHw extends Fragment {
             sql = "select * from all_table where tag='wf'";
 
 
-            ThreadStart();
             handler = getHandler();
+            ThreadStart();
 
         }
 
@@ -371,8 +371,7 @@ public class GL_Frame_ListHw extends Fragment {
                     e.printStackTrace();
                     msg.what = -1;
                 }
-                // The handler field is read only here, after the query, so the handler assigned
-                // right after ThreadStart() is the one that receives this message.
+                // Callers assign the handler before ThreadStart(), so it is set when this runs.
                 handler.sendMessage(msg);
             }
 
@@ -501,8 +500,8 @@ public class GL_Frame_ListHw extends Fragment {
 
                 data.clear();
                 count = 0;
-                ThreadStart();
                 handler = getHandler();
+                ThreadStart();
 
 
                 return true;
@@ -534,8 +533,8 @@ public class GL_Frame_ListHw extends Fragment {
             // refresh header is closed here while the reload continues behind the progress dialog.
             data.clear();
             count = 0;
-            ThreadStart();
             handler = getHandler();
+            ThreadStart();
             //表示刷新结束，隐藏刷新的头部或者尾部
             mPullRefreshGridView.onRefreshComplete();
 

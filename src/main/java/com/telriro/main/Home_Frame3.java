@@ -172,12 +172,6 @@ public class Home_Frame3 extends Fragment {
 		}
 		myet.setHint("可搜索视频、玩法等~");
 
-		if (vercode < updatever) {
-			Intent intent = new Intent();
-			intent.setClass(mActivity, update_app.class);
-			mActivity.startActivity(intent);
-		}
-
 		search.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -130,8 +130,8 @@ public class YK_Frame extends Fragment
 				// Reset to 1 because url returns the first page; the next pull-up then asks for
 				// page 2.
 				urlpage = 1;
-				ThreadStart();
 				handler = getHandler();
+				ThreadStart();
 			}
 		});
 
@@ -153,8 +153,8 @@ public class YK_Frame extends Fragment
 				data.clear();
 				count = 0;
 				urlpage = 1;
-				ThreadStart();
 				handler = getHandler();
+				ThreadStart();
 			}
 		});
 
@@ -176,8 +176,8 @@ public class YK_Frame extends Fragment
 				data.clear();
 				count = 0;
 				urlpage = 1;
-				ThreadStart();
 				handler = getHandler();
+				ThreadStart();
 			}
 		});
 
@@ -199,7 +199,7 @@ public class YK_Frame extends Fragment
 				{
 					// 最大页数 赋值
 					midurl = "http://www.soku.com/v/?spm=a2h0k.8191422.0.0&keyword="
-							+ URLEncoder.encode(searchcontent) + "&orderby=3&limit_date=0&site=0&_lg=10&page=2";
+							+ URLEncoder.encode(searchcontent) + "&orderby=3&limit_date=0&site=0&_lg=10&page=";
 					maxpageid = 30;
 
 					// 查询地址赋值
@@ -210,8 +210,8 @@ public class YK_Frame extends Fragment
 					data.clear();
 					count = 0;
 					urlpage = 1;
-					ThreadStart();
 					handler = getHandler();
+					ThreadStart();
 
 				}
 
@@ -231,8 +231,8 @@ public class YK_Frame extends Fragment
 		count = 0;
 		urlpage = 1;
 		data.clear();
-		ThreadStart();
 		handler = getHandler();
+		ThreadStart();
 
 		// 下拉刷新
 		mPullRefreshGridView.setOnRefreshListener(new OnRefreshListener<GridView>()
@@ -725,8 +725,8 @@ public class YK_Frame extends Fragment
 				data.clear();
 				count = 0;
 				urlpage = 1;
-				ThreadStart();
 				handler = getHandler();
+				ThreadStart();
 				break;
 
 			case R.id.zdbf:
@@ -741,8 +741,8 @@ public class YK_Frame extends Fragment
 				data.clear();
 				count = 0;
 				urlpage = 1;
-				ThreadStart();
 				handler = getHandler();
+				ThreadStart();
 				break;
 
 			case R.id.zhpx:
@@ -757,8 +757,8 @@ public class YK_Frame extends Fragment
 				data.clear();
 				count = 0;
 				urlpage = 1;
-				ThreadStart();
 				handler = getHandler();
+				ThreadStart();
 				break;
 
 			default:
@@ -823,8 +823,8 @@ public class YK_Frame extends Fragment
 			data.clear();
 			count = 0;
 			urlpage = 1;
-			ThreadStart();
 			handler = getHandler();
+			ThreadStart();
 		}
 
 	}
@@ -912,8 +912,8 @@ public class YK_Frame extends Fragment
 				// count is zeroed per page, so the handler's toast reports the rows parsed from
 				// this page alone, not the running total.
 				count = 0;
-				ThreadStart1();
 				handler = getHandler1();
+				ThreadStart1();
 			}else{
 				Toast.makeText(mActivity, "木有啦~~到底啦~~", Toast.LENGTH_SHORT).show();
 				mPullRefreshGridView.onRefreshComplete();

@@ -217,8 +217,8 @@ public class video_Content extends Activity {
 		et = (EditText) findViewById(R.id.edit);
 		hint = (TextView) findViewById(R.id.hint);
 		/* 启动线程获取html */
-		HtmlThreadStart();
 		handler1 = getHtmlHandler();
+		HtmlThreadStart();
 		initwidget();
 		mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
@@ -632,8 +632,8 @@ public class video_Content extends Activity {
 				Toast.makeText(video_Content.this, e.error_msg, Toast.LENGTH_SHORT).show();
 			}
 			curPageNo = 1;
-			ThreadStart();
 			handler = getHandler();
+			ThreadStart();
 		}
 	}
 
@@ -675,8 +675,8 @@ public class video_Content extends Activity {
 		@Override
 		protected void onPostExecute(List<Comment> value) {
 			curPageNo = 1;
-			ThreadStart();
 			handler = getHandler();
+			ThreadStart();
 			mPullRefreshListView.onRefreshComplete();
 			super.onPostExecute(value);
 		}
