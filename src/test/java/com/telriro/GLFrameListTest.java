@@ -75,7 +75,11 @@ public class GLFrameListTest {
         Menu menu = popup.getMenu();
         assertEquals(2, menu.size());
         assertEquals("对战", menu.getItem(1).getTitle().toString());
-        reload(() -> shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.getItem(1)));
+        reload(() -> {
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.getItem(1));
+            // Until the new rows come, the grid keeps showing the old ones, whole.
+            assertEquals(List.of("Run", "Jump", "Fight"), WPFrameListTest.names(grid));
+        });
         assertEquals(List.of("Fight"), WPFrameListTest.names(grid));
         assertEquals("当前模式：:对战", mode.getText().toString());
 

@@ -15,6 +15,7 @@ import com.telriro.qqdwhz.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 21: PictureDisplayActivity shows the picture at "imgurl" and closes on a finger lift. */
@@ -37,5 +38,14 @@ public class PictureDisplayActivityTest {
         assertFalse(picture.isFinishing());
         picture.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
         assertTrue(picture.isFinishing());
+    }
+
+    @Test
+    public void closingItEndsItsRequestThreads() {
+        long before = YKFrameTest.volleyThreads();
+        Intent intent = new Intent(TestSupport.app(), PictureDisplayActivity.class);
+        intent.putExtra("imgurl", server.url("/thumb.jpg"));
+        Robolectric.buildActivity(PictureDisplayActivity.class, intent).setup().pause().stop().destroy();
+        TestSupport.waitFor(() -> YKFrameTest.volleyThreads() <= before);
     }
 }

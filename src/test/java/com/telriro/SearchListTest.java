@@ -80,4 +80,14 @@ public class SearchListTest {
         back.performClick();
         assertTrue(list.isFinishing());
     }
+
+    @Test
+    public void theQueryAndTheSearchCloseTheirCursors() {
+        TestSupport.row("hecheng", "name", "Torch", "url", "http://s/torch");
+        assertEquals(List.of(), TestSupport.leftOpen(() -> {
+            SearchList list = openHecheng();
+            ((EditText) list.findViewById(R.id.etcontent)).setText("Torch");
+            list.findViewById(R.id.google).performClick();
+        }));
+    }
 }

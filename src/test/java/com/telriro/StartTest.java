@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
+import com.android.volley.NetworkDispatcher;
 import com.telriro.main.GL_Frame_ListHw;
 import com.telriro.main.Home_Frame;
 import com.telriro.main.Home_Frame2;
@@ -22,6 +23,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /** Job 1: the launcher shows Home_Frame2, and each tab puts a new instance of its screen in the container. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,23 @@ public class StartTest {
             assertSame(screen.getView(), content.getChildAt(0));
             last = screen;
         }
+    }
+
+    @Test
+    public void leavingAHomeTabEndsItsThreads() {
+        long none = threads();
+        MainActivity main = startMain();
+        for (int home : new int[] {R.id.tab_home2, R.id.tab_home, R.id.tab_home3}) {
+            tab(main, home);
+            tab(main, R.id.tab_wp);
+            waitFor(() -> threads() <= none);
+        }
+    }
+
+    /** Live request-queue and scheduler threads. */
+    private static long threads() {
+        return Thread.getAllStackTraces().entrySet().stream().filter(t -> t.getKey() instanceof NetworkDispatcher
+                || Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().endsWith("$DelayedWorkQueue"))).count();
     }
 
     private static Fragment shown(MainActivity main) {

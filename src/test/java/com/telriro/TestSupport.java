@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -25,6 +26,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -157,6 +159,29 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** What StrictMode reports of the cursors and databases that the action leaves open. */
+    public static List<String> leftOpen(Runnable action) {
+        collect();
+        List<String> leaks = new CopyOnWriteArrayList<>();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+                .penaltyListener(Runnable::run, v -> leaks.add(v.getMessage())).build());
+        try {
+            action.run();
+            collect();
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
+        return new ArrayList<>(leaks);
+    }
+
+    /** Lets the collector finalize what nothing holds any more. */
+    private static void collect() {
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+            System.runFinalization();
         }
     }
 

@@ -1,7 +1,9 @@
 package com.telriro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sohu.cyan.android.sdk.entity.Comment;
 import com.telriro.funtion.videoView_Content;
 import com.telriro.qqdwhz.R;
@@ -19,6 +22,7 @@ import com.telriro.qqdwhz.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +74,27 @@ public class VideoViewContentTest {
         TestSupport.waitFor(() -> hint(player).equals("用户留言(1)："));
         ListView list = player.findViewById(android.R.id.list);
         assertEquals("好看", ((Comment) list.getItemAtPosition(0)).content);
+    }
+
+    @Test
+    public void aDeviceWithoutAnIdStillOpensIt() {
+        Intent intent = new Intent(TestSupport.app(), videoView_Content.class);
+        intent.putExtra("url", server.page("/tablet.html", "<div class='video'><embed src='http://v.t/t.mp4'></div>"));
+        intent.putExtra("title", "平板");
+        videoView_Content player = Robolectric.buildActivity(videoView_Content.class, intent).setup().get();
+        TestSupport.waitFor(() -> hint(player).equals("用户留言(0)："));
+    }
+
+    @Test
+    public void aFailedLoadMoreClosesTheFooter() {
+        videoView_Content player = open("<div class='txt-con'></div>", "无话题");
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        PullToRefreshListView list = player.findViewById(R.id.htmllistshow);
+        TestSupport.drag(list, -300);
+        assertTrue(list.isShownFooter());
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("no topic with id 0", ShadowToast.getTextOfLatestToast());
+        assertFalse(list.isShownFooter());
     }
 
     @Test

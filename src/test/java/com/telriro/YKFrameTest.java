@@ -2,8 +2,10 @@ package com.telriro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -143,7 +145,16 @@ public class YKFrameTest {
         startVideoTab();
         assertEquals(0, grid.getAdapter().getCount());
         serve(MID + "2", card("P2", "Page two", "", true));
-        pullUp();
+        TestSupport.drag(wrapper, -300);
+        // After the task's one-second pause the fetch starts; the main thread then runs nothing
+        // until the fetch has posted its page, and the grid's rows stay as they were till then.
+        Thread.sleep(1500);
+        TestSupport.idle();
+        for (int i = 0; i < 750 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, grid.getAdapter().getCount());
+        TestSupport.waitFor(() -> !wrapper.isShownFooter());
         assertEquals(MID + "2", server.requests.get(server.requests.size() - 1));
         assertEquals("Page two", title(0));
         assertEquals("再挖取1条", ShadowToast.getTextOfLatestToast());

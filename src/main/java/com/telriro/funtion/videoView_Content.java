@@ -60,6 +60,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Random;
 
 import org.apache.http.util.ByteArrayBuffer;
 import org.apache.http.util.EncodingUtils;
@@ -151,6 +152,11 @@ public class videoView_Content extends Activity {
 		
 		TelephonyManager TelephonyMgr = (TelephonyManager)getApplicationContext().getSystemService(TELEPHONY_SERVICE);
 		userid = TelephonyMgr.getDeviceId();
+		// Without a device ID of 6 characters or more, as on a device without telephony, a random
+		// number stands in for it, as in video_Content.
+		if (userid == null || userid.length() < 6) {
+			userid = (new Random().nextInt(1000000000) + 100000) + "";
+		}
 		// Uses characters 1 to 5 of the device ID, so the ID needs at least 6 characters. For
 		// example, "123456789" gives the nickname suffix "23456".
 		useridn = "迷你小朋友-"+userid.substring(1, 6);
@@ -496,6 +502,7 @@ public class videoView_Content extends Activity {
 			while ((current = bis.read()) != -1) {
 				baf.append((byte) current);
 			}
+			bis.close();
 			result = EncodingUtils.getString(baf.toByteArray(), "utf-8");
 			return result;
 		} catch (Exception e) {
@@ -758,8 +765,10 @@ private String image = null;
 				}
 				@Override
 				public void onRequestFailed(CyanException e) {
+					curPageNo = curPageNo -1;
 					Toast.makeText(videoView_Content.this, e.error_msg, Toast.LENGTH_SHORT).show();
 					Log.i("get data else", "get data  else");
+					mPullRefreshListView.onRefreshComplete();
 				}
 			});
 			} catch (Exception e) {

@@ -224,8 +224,10 @@ public class GL_Frame_ListHw extends Fragment {
 
     private void initListview() {
 
-        // A new adapter is built over data on every completed load, replacing the previous one.
-        adapter = new gridviewPicAdapterL(mActivity, data);
+        // A new adapter is built over a copy of data on every completed load, replacing the
+        // previous one, so the next load's clear and its worker's appends never touch the rows
+        // on screen.
+        adapter = new gridviewPicAdapterL(mActivity, new ArrayList<Map<String, Object>>(data));
 
 
         mPullRefreshGridView.setAdapter(adapter);
@@ -341,9 +343,12 @@ public class GL_Frame_ListHw extends Fragment {
                 // together with data.clear(), so the toast shows the rows of the current load.
                 count++;
             }
+            cursor.close();
             dbHelper.closeDatabase();
         } catch (Exception e) {
-            e.printStackTrace();
+            dbHelper.closeDatabase();
+            // ThreadStart reports the failure.
+            throw new RuntimeException(e);
         }
 
 
@@ -479,10 +484,12 @@ public class GL_Frame_ListHw extends Fragment {
                 menu_more.add(cursor1.getString(cursor1.getColumnIndex("cata"))).setIcon(R.drawable.ioc_2);
                 i++;
             }
+            cursor1.close();
             dbHelper.closeDatabase();
 
         } catch (Exception e) {
             e.printStackTrace();
+            dbHelper.closeDatabase();
         }
 
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {

@@ -136,6 +136,13 @@ private  RequestQueue queue;
     }
 
     @Override
+    public void onDestroyView() {
+        // Each onCreateView builds a new queue, so this view's queue and its threads end with it.
+        queue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState){
         super.onActivityCreated(savedInstanceState);
         // The three banner values are read as "appid,bannerid" pairs, and the home images value as
@@ -604,9 +611,13 @@ private  RequestQueue queue;
                 map.put("img", "moren1");
                 wdgridviewrz.add(map);
             }
+            hccursor.close();
+            tjcursor.close();
+            wdcursor.close();
             dbHelper.closeDatabase();
         }catch (Exception e){
             e.printStackTrace();
+            dbHelper.closeDatabase();
         }
         // Adapters and heights are set whether or not the database part succeeded, so every grid
         // always gets an adapter.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
@@ -120,6 +121,13 @@ public class Home_Frame2 extends Fragment{
 		return view;
 	}
 	@Override
+	public void onDestroyView() {
+		// The queue from onCreateView and the scheduler from onActivityCreated end with this view.
+		queue.stop();
+		scheduledExecutorService.shutdown();
+		super.onDestroyView();
+	}
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
@@ -146,7 +154,7 @@ public class Home_Frame2 extends Fragment{
 				if (googlekey.equals("")||googlekey==""){
 					Toast.makeText(mActivity, "没发现你要查找什么哦。。", Toast.LENGTH_SHORT).show();
 				}else {
-					String url="http://so3.5054399.com/search.php?c=qiu&q=" + googlekey + "&dm=news.4399.com";
+					String url="http://so3.5054399.com/search.php?c=qiu&q=" + Uri.encode(googlekey) + "&dm=news.4399.com";
 					Intent intent = new Intent();
 					intent.putExtra("url", url);
 					intent.putExtra("searchcontent", googlekey);
@@ -329,7 +337,7 @@ public class Home_Frame2 extends Fragment{
 		if (listAdapter != null) { 
 
 			int auto_num_col = 0; 
-			int auto_column_space = 0; 
+			int auto_vertical_space = 0; 
 
 			Class<?> c = gridView.getClass(); 
 
@@ -341,11 +349,11 @@ public class Home_Frame2 extends Fragment{
 
 				auto_num_col = (Integer)uneven.get(gridView); 
 
-				uneven = c.getDeclaredField("mRequestedHorizontalSpacing"); 
+				uneven = c.getDeclaredField("mVerticalSpacing"); 
 
 				uneven.setAccessible(true); 
 
-				auto_column_space = (Integer)uneven.get(gridView); 
+				auto_vertical_space = (Integer)uneven.get(gridView); 
 			} catch (Exception e) { 
 				e.printStackTrace(); 
 			} 
@@ -368,7 +376,7 @@ public class Home_Frame2 extends Fragment{
 			ViewGroup.LayoutParams params = gridView.getLayoutParams();
 			// Gaps fall only between rows. With 3 rows of 40px and a spacing of 10px, the height
 			// is 120 + 2*10 = 140.
-			params.height = itemHeight + (totalLines-1) * auto_column_space;
+			params.height = itemHeight + (totalLines-1) * auto_vertical_space;
 			gridView.setLayoutParams(params);
 		} 
 	}
@@ -448,8 +456,9 @@ public class Home_Frame2 extends Fragment{
 		((ImageView)ll_dotGroup.getChildAt(curIndex)).setImageResource(R.drawable.dot2);
 		newsTitle.setText(textview[curIndex]);
 	}
+	private ScheduledExecutorService scheduledExecutorService;
 	private void startAutoScroll() {
-		ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		// The first advance comes after 5 seconds, then 4 seconds after each one finishes. The
 		// task runs off the UI thread and posts the page change back to it.
 		scheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(), 5, 4, TimeUnit.SECONDS);
@@ -505,7 +514,12 @@ public class Home_Frame2 extends Fragment{
 		@Override
 		public void run() {
 
-			getActivity().runOnUiThread(new Runnable() {
+			Activity activity = getActivity();
+			// the fragment may already be detached while the scheduler keeps running
+			if (activity == null) {
+				return;
+			}
+			activity.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {

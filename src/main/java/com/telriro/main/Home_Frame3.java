@@ -111,6 +111,14 @@ public class Home_Frame3 extends Fragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		// The queue from onCreateView and the scheduler from onActivityCreated end with this view.
+		queue.stop();
+		scheduledExecutorService.shutdown();
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 
 		super.onActivityCreated(savedInstanceState);
@@ -337,7 +345,7 @@ public class Home_Frame3 extends Fragment {
 		if (listAdapter != null) {
 			Class gv = gridView.getClass();
 			int column = 0;
-			int horizontalSpacing = 0;
+			int verticalSpacing = 0;
 
 			try {
 				// Reads GridView's private requested column count and spacing, because the getters
@@ -345,9 +353,9 @@ public class Home_Frame3 extends Fragment {
 				Field numColC = gv.getDeclaredField("mRequestedNumColumns");
 				numColC.setAccessible(true);
 				column = (Integer) numColC.get(gridView);
-				Field horSp = gv.getDeclaredField("mRequestedHorizontalSpacing");
-				horSp.setAccessible(true);
-				horizontalSpacing = (Integer) horSp.get(gridView);
+				Field verSp = gv.getDeclaredField("mVerticalSpacing");
+				verSp.setAccessible(true);
+				verticalSpacing = (Integer) verSp.get(gridView);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -379,7 +387,7 @@ public class Home_Frame3 extends Fragment {
 
 			// Spacing is added only between rows. For example, 3 rows with 10 px spacing add 20
 			// px.
-			params.height = totalHeight + (rows - 1) * horizontalSpacing;
+			params.height = totalHeight + (rows - 1) * verticalSpacing;
 
 			gridView.setLayoutParams(params);
 
@@ -389,12 +397,12 @@ public class Home_Frame3 extends Fragment {
 	private void initListview(){
 		// Cleared first so a repeated onCreateView does not append a second set of tiles.
 		maingridviewrz.clear();
+		Cursor maincursor = null;
 		
 		try {
 			String mainsql = "select * from all_table where tag='sp' and _id>147 limit 9";
 			dbHelper = new DBManager(mActivity);
 			dbHelper.openDatabase();
-			Cursor maincursor = null;
 			maincursor = dbHelper.getDatabase().rawQuery(mainsql, null);
 			// Moves to the first row before the loop. Each of the six names then takes the next
 			// row's imgname. If there are fewer rows than names, getString throws and the list
@@ -413,6 +421,10 @@ public class Home_Frame3 extends Fragment {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (maincursor != null) {
+			maincursor.close();
+		}
+		dbHelper.closeDatabase();
 		
 		 maingvadapter = new gridviewPicAdapterLC(mActivity, maingridviewrz);
 		
@@ -624,11 +636,13 @@ public class Home_Frame3 extends Fragment {
 		}
 	}
 
+	private ScheduledExecutorService scheduledExecutorService;
+
 	private void startAutoScroll() {
-		ScheduledExecutorService scheduledExecutorService = Executors
+		scheduledExecutorService = Executors
 				.newSingleThreadScheduledExecutor();
 		// First advance after 5 s, then 8 s after each run ends. Each call creates its own
-		// executor.
+		// executor, which onDestroyView shuts down.
 		scheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(), 5,
 				8, TimeUnit.SECONDS);
 	}

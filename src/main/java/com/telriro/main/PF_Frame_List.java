@@ -3,6 +3,7 @@ package com.telriro.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -158,6 +159,7 @@ public class PF_Frame_List extends Fragment {
 							contentresult.add(map);
 						}
 						// 关闭数据库指针
+						cursor.close();
 						dbHelper.closeDatabase();
 						contentadapter = new gridviewPicAdapterL2(mActivity,
 								contentresult);
@@ -166,7 +168,8 @@ public class PF_Frame_List extends Fragment {
 					// The input is cleared in both branches, including after the empty-input hint.
 					et.setText("");// 清空编辑器
 				}catch (Exception e)
-				{e.printStackTrace();}
+				{e.printStackTrace();
+				dbHelper.closeDatabase();}
 			}
 		});
 
@@ -223,9 +226,11 @@ public class PF_Frame_List extends Fragment {
 				contentresult.add(map);
 			}
 			// 关闭数据库指针
+			cursor.close();
 			dbHelper.closeDatabase();
 		} catch (Exception e) {
 			e.printStackTrace();
+			dbHelper.closeDatabase();
 		}
 		// The toast sits outside the try block, so it still shows if the query fails, with the
 		// rows read up to that point.
@@ -310,9 +315,11 @@ public class PF_Frame_List extends Fragment {
 			}
 			  //释放资源
 
+			cursor.close();
 			dbHelper.closeDatabase();
 		}catch(Exception e){
 			e.printStackTrace();
+			dbHelper.closeDatabase();
 		}
 		
 		// 响应
@@ -329,7 +336,7 @@ public class PF_Frame_List extends Fragment {
 						// initListview appends, so the list and count are reset before filtering
 						// by the chosen category.
 						count = 0;
-						sql = "select * from all_table  where tag='pf' and cata ='"+ itemcontent + "'";
+						sql = "select * from all_table  where tag='pf' and cata ="+ DatabaseUtils.sqlEscapeString(itemcontent);
 						initListview(sql);
 						return true;
 					}

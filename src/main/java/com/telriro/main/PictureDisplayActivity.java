@@ -93,6 +93,7 @@ public class PictureDisplayActivity extends Activity  {
     
     @Override
 	protected void onDestroy() {
+		queue2.stop();
 		super.onDestroy();
 	}
 }

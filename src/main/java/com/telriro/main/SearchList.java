@@ -190,9 +190,11 @@ public class SearchList extends Activity {
 
 			 }//for
 			 // 关闭数据库指针
+					cursor.close();
 					dbHelper.closeDatabase();
 		}catch (Exception e){
 			e.printStackTrace();
+			dbHelper.closeDatabase();
 		}
 		return result;
 		

@@ -171,6 +171,7 @@ public class WP_Frame_List extends Fragment {
 								contentresult.add(map);
 
 							}
+							cursor.close();
 							dbHelper.closeDatabase();
 							contentadapterc = new gridviewPicAdapterC(mActivity, contentresult);
                             contentgridviewc.setAdapter(contentadapterc);
@@ -193,6 +194,7 @@ public class WP_Frame_List extends Fragment {
 								contentresult.add(map);
 
 							}
+							cursor.close();
 							dbHelper.closeDatabase();
 							contentadapter = new gridviewPicAdapter(mActivity, contentresult);
 							contentgridview.setAdapter(contentadapter);
@@ -218,6 +220,7 @@ public class WP_Frame_List extends Fragment {
 								contentresult.add(map);
 
 							}
+							cursor.close();
 							dbHelper.closeDatabase();
 							contentadapter = new gridviewPicAdapter(mActivity, contentresult);
 							contentgridview.setAdapter(contentadapter);
@@ -230,6 +233,7 @@ public class WP_Frame_List extends Fragment {
 					et.setText("");
 				}catch (Exception e){
 					e.printStackTrace();
+					dbHelper.closeDatabase();
 				}
 
 			}
@@ -261,6 +265,7 @@ public class WP_Frame_List extends Fragment {
 					contentresult.add(map);
 
 				}
+				cursor.close();
 				dbHelper.closeDatabase();
 			}catch (Exception e){
 				e.printStackTrace();
@@ -296,6 +301,7 @@ public class WP_Frame_List extends Fragment {
 					contentresult.add(map);
 
 				}
+				cursor.close();
 				dbHelper.closeDatabase();
 			}catch (Exception e){
 				e.printStackTrace();
@@ -329,6 +335,7 @@ public class WP_Frame_List extends Fragment {
 						contentresult.add(map);
 
 					}
+					cursor.close();
 					dbHelper.closeDatabase();
 				}catch (Exception e){
 					e.printStackTrace();
@@ -363,6 +370,7 @@ public class WP_Frame_List extends Fragment {
 						contentresult.add(map);
 
 					}
+					cursor.close();
 					dbHelper.closeDatabase();
 				}catch (Exception e){
 					e.printStackTrace();
@@ -397,6 +405,7 @@ public class WP_Frame_List extends Fragment {
 						contentresult.add(map);
 
 					}
+					cursor.close();
 					dbHelper.closeDatabase();
 				}catch (Exception e){
 					e.printStackTrace();
@@ -434,6 +443,7 @@ public class WP_Frame_List extends Fragment {
 						contentresult.add(map);
 
 					}
+					cursor.close();
 					dbHelper.closeDatabase();
 				}catch (Exception e){
 					e.printStackTrace();
@@ -468,6 +478,7 @@ public class WP_Frame_List extends Fragment {
 						contentresult.add(map);
 
 					}
+					cursor.close();
 					dbHelper.closeDatabase();
 				}catch (Exception e){
 					e.printStackTrace();
@@ -542,6 +553,7 @@ public class WP_Frame_List extends Fragment {
 				contentresult.add(map);
 
 			}
+			cursor.close();
 			dbHelper.closeDatabase();
 		}catch (Exception e){
 			e.printStackTrace();

@@ -534,8 +534,8 @@ public class Web_Content extends Activity {
         // Up to three attempts, retrying only when the request throws IOException. Three network
         // failures cost two one-second sleeps on top of the timeouts, then the method returns "".
         for (int time = 0; time < 3; ++time) {
+            HttpClient httpClient = getHttpClient();
             try {
-                HttpClient httpClient = getHttpClient();
                 HttpGet httpGet = new HttpGet(url);
                 HttpResponse response = httpClient.execute(httpGet);
                 if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -561,6 +561,9 @@ public class Web_Content extends Activity {
                     e.printStackTrace();
                     break;
                 }
+            } finally {
+                // Closes the attempt's connection, also when its body was not read.
+                httpClient.getConnectionManager().shutdown();
             }
         }
         return responseBody;

@@ -404,6 +404,7 @@ public class YK_Frame extends Fragment
 		// An empty string comes back on any network or read error, which parses to a document with
 		// no cards.
 		html = getHtmlString(myurl);
+		result = new ArrayList<Map<String, Object>>();
 		Log.i("html==",""+"=="+myurl);
 		doc = Jsoup.parse(html);
 		Elements lists = doc.select("div.sk-vlist.clearfix>div.v");
@@ -434,8 +435,8 @@ public class YK_Frame extends Fragment
 				// count is raised only after all fields of a card were read, so it counts complete
 				// rows only.
 				count++;
-				// result is a field, not a local, so rows from every call pile up in the same list
-				// and the same list is returned each time.
+				// result is a new list on every call, so this worker thread never changes the list
+				// that the grid shows.
 				result.add(map);
 
 			}
@@ -496,6 +497,9 @@ public class YK_Frame extends Fragment
 		pd = ProgressDialog.show(mActivity, "芝麻开门", "努力加载中……");
 		pd.setCancelable(true);
 		
+		// The message goes to the handler assigned for this load, even if another load
+		// assigns a new one meanwhile.
+		final Handler target = handler;
 		new Thread()
 		{
 
@@ -505,8 +509,8 @@ public class YK_Frame extends Fragment
 				try
 				{
 
-					// After this assignment data points at the shared result list, which the
-					// adapter holds. Later pages appended there appear after notifyDataSetChanged.
+					// After this assignment data points at this load's own list, which the new
+					// adapter holds. getHandler1 appends later pages to it on the UI thread.
 					data = getData(url);
 					// A download failure does not land here: getHtmlString returns "" and parsing
 					// that yields no rows. So what becomes the list size, and -1 is sent only if
@@ -518,7 +522,7 @@ public class YK_Frame extends Fragment
 					e.printStackTrace();
 					msg.what = -1;
 				}
-				handler.sendMessage(msg);
+				target.sendMessage(msg);
 			}
 		}.start();
 	}
@@ -528,6 +532,7 @@ public class YK_Frame extends Fragment
 		pd = ProgressDialog.show(mActivity, "芝麻开门", "努力加载中……");
 		pd.setCancelable(true);
 		
+		final Handler target = handler;
 		new Thread()
 		{
 
@@ -545,7 +550,7 @@ public class YK_Frame extends Fragment
 					e.printStackTrace();
 					msg.what = -1;
 				}
-				handler.sendMessage(msg);
+				target.sendMessage(msg);
 			}
 		}.start();
 	}
@@ -586,6 +591,7 @@ public class YK_Frame extends Fragment
 	 */
 	private void ThreadStart1()
 	{
+		final Handler target = handler;
 		new Thread()
 		{
 
@@ -595,15 +601,16 @@ public class YK_Frame extends Fragment
 				try
 				{
 
-					data = getData(CSDNURL);
-					msg.what = data.size();
+					List<Map<String, Object>> rows = getData(CSDNURL);
+					msg.obj = rows;
+					msg.what = rows.size();
 				}
 				catch (Exception e)
 				{
 					e.printStackTrace();
 					msg.what = -1;
 				}
-				handler.sendMessage(msg);
+				target.sendMessage(msg);
 			}
 		}.start();
 	}
@@ -613,8 +620,8 @@ public class YK_Frame extends Fragment
 		return new Handler()
 		{
 
-			// On success the pull-to-refresh indicator is closed here, after the adapter is told
-			// the shared list grew.
+			// On success the page's rows are appended to the shown list here, on the UI thread, and
+			// the pull-to-refresh indicator is closed after the adapter is told the list grew.
 			public void handleMessage(Message msg)
 			{
 
@@ -629,6 +636,7 @@ public class YK_Frame extends Fragment
 					// 提示再挖取条数
 					Toast.makeText(mActivity, "再挖取" + count + "条", Toast.LENGTH_SHORT).show();
 					// 适配器信息更新
+					data.addAll((List<Map<String, Object>>) msg.obj);
 					adapter.notifyDataSetChanged();
 
 					// Call onRefreshComplete when the list has been refreshed.
@@ -673,6 +681,7 @@ public class YK_Frame extends Fragment
 			while ((current = bis.read()) != -1) { 
 				baf.append((byte) current); 
 			} 
+			bis.close();
 			// The whole body is decoded once at the end, so a multi-byte UTF-8 character is never
 			// split across reads.
 			result = EncodingUtils.getString(baf.toByteArray(), "utf-8");                                     

@@ -175,21 +175,23 @@ public class video_Content extends Activity {
 			/* 以设备id作为用户id，取不到时用随机数 */
 			String szImei = TelephonyMgr.getDeviceId();
 			userid = szImei;
-			if (userid == null || userid.equals("") || userid.equals(null)) {
+			if (userid == null || userid.length() < 6 || userid.equals(null)) {
 				Random ran = new Random();
 				int randNum = ran.nextInt(1000000000) + 100000;
 				userid = randNum + "";
 			}
 			useridn = "用户-" + userid.substring(1, 6);
 		}
+		cursor.close();
+		dbHelper.closeDatabase();
 		// 接入畅言
 		Config config = new Config();
 		topicId = key;
 		try {
-			// 注册配置
-			CyanSdk.register(video_Content.this, Constants.CY_APPID, Constants.CY_KEY, Constants.CY_URL, config);
 			// 获取CyanSdk实例
 			sdk = CyanSdk.getInstance(video_Content.this);
+			// 注册配置
+			CyanSdk.register(video_Content.this, Constants.CY_APPID, Constants.CY_KEY, Constants.CY_URL, config);
 			/* 获取accessToken */
 			if (sdk.getAccessToken() == null) {
 				AccountInfo info = new AccountInfo();
@@ -481,6 +483,7 @@ public class video_Content extends Activity {
 			while ((current = bis.read()) != -1) {
 				baf.append((byte) current);
 			}
+			bis.close();
 
 			html = EncodingUtils.getString(baf.toByteArray(), "utf-8");
 
@@ -712,8 +715,10 @@ public class video_Content extends Activity {
 
 							@Override
 							public void onRequestFailed(CyanException e) {
+								curPageNo--;
 								Toast.makeText(video_Content.this, e.error_msg, Toast.LENGTH_SHORT).show();
 								Log.i("get data else", "get data  else");
+								mPullRefreshListView.onRefreshComplete();
 							}
 						});
 			} catch (Exception e) {
