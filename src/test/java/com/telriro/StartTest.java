@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
-import com.android.volley.NetworkDispatcher;
 import com.telriro.main.GL_Frame_ListHw;
 import com.telriro.main.Home_Frame;
 import com.telriro.main.Home_Frame2;
@@ -65,8 +64,8 @@ public class StartTest {
 
     /** Live request-queue and scheduler threads. */
     private static long threads() {
-        return Thread.getAllStackTraces().entrySet().stream().filter(t -> t.getKey() instanceof NetworkDispatcher
-                || Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().endsWith("$DelayedWorkQueue"))).count();
+        return YKFrameTest.volleyThreads() + Thread.getAllStackTraces().values().stream()
+                .filter(stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().endsWith("$DelayedWorkQueue"))).count();
     }
 
     private static Fragment shown(MainActivity main) {

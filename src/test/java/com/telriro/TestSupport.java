@@ -26,7 +26,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -174,7 +173,7 @@ public final class TestSupport {
         } finally {
             StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
         }
-        return new ArrayList<>(leaks);
+        return leaks;
     }
 
     /** Lets the collector finalize what nothing holds any more. */
