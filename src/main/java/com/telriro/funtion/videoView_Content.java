@@ -470,8 +470,7 @@ public class videoView_Content extends Activity {
 		    // If the page has no div.video, first() returns null and this line throws;
 		    // HtmlThreadStart's catch then marks the message as failed (what = -1), so no video
 		    // path is set.
-		    String videourl = doc.select("div.video").first().select("embed").attr("src")
-			   		.toString();
+		    String videourl = doc.select("div.video").first().select("embed").attr("src");
 			Log.i("videourl", ""+videourl);
 			
 			  body = videourl;
@@ -672,7 +671,6 @@ private String image = null;
 	 * 回到主页面
 	 */
 	public void HomeHandle(View v) {
-		Intent intent = new Intent();
 		this.finish();
 	}
 

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -275,7 +276,7 @@ public class GL_Frame_ListHw extends Fragment {
                 HttpClient httpclient = getHttpClient();
                 HttpGet method = new HttpGet(url);
                 HttpResponse response = httpclient.execute(method);
-                if (response.getStatusLine().getStatusCode() == 200) {
+                if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     // 读取信息
                     byte[] bResult = EntityUtils.toByteArray(response
                             .getEntity());
@@ -315,8 +316,7 @@ public class GL_Frame_ListHw extends Fragment {
         HttpConnectionParams.setConnectionTimeout(httpParameters, 6000);
         HttpConnectionParams.setSoTimeout(httpParameters, 30000);
 
-        HttpClient client = new DefaultHttpClient(httpParameters);
-        return client;
+        return new DefaultHttpClient(httpParameters);
 
     }
 

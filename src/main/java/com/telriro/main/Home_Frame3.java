@@ -196,7 +196,7 @@ public class Home_Frame3 extends Fragment {
 					mActivity.startActivity(intent);
 
 				} else {
-					Toast.makeText(mActivity, "没发现你要查找什么哦。。", 0).show();
+					Toast.makeText(mActivity, "没发现你要查找什么哦。。", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -196,7 +196,7 @@ public class PF_Frame_List extends Fragment {
 		mActivity = getActivity();
 		// The view is inflated only once and reused across onCreateView calls.
 		if (view == null) {
-			view = (View) inflater.inflate(R.layout.pf_frame_layout,null);// 上下文视图
+			view = inflater.inflate(R.layout.pf_frame_layout,null);// 上下文视图
 		}
 		ViewGroup parent = (ViewGroup) view.getParent();
 		// A reused view may still belong to the previous container. A view can have only one

@@ -77,7 +77,7 @@ public class PictureDisplayActivity extends Activity  {
 	}
 
     private Handler getHandler() {
-        Handler handler = new Handler() {
+        return new Handler() {
             @Override
              public void handleMessage(Message msg) {
                 pd.dismiss();
@@ -88,7 +88,6 @@ public class PictureDisplayActivity extends Activity  {
                  }
              }
          };
-         return handler;
     }
     
     @Override

@@ -258,7 +258,7 @@ public class Web_Content extends Activity {
         }
 
         public void onReceivedTitle(WebView view, String title) {
-            ((Activity) Web_Content.this).setTitle(title);
+            Web_Content.this.setTitle(title);
 
         }
 
@@ -302,14 +302,14 @@ public class Web_Content extends Activity {
     public void onConfigurationChanged(Configuration newconfig) {
         Log.i("testwebview", "=====<<<  onConfigurationChanged  >>>=====");
         super.onConfigurationChanged(newconfig);
-        // 固定方向2，为横屏状态
-        if (newconfig.orientation == 2) {
+        // 横屏状态
+        if (newconfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Log.i("webview", "   现在是横");
             islandport = false;
 
         }
-        // 固定方向1，为竖屏
-        else if (newconfig.orientation == 1) {
+        // 竖屏
+        else if (newconfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             Log.i("webview", "   现在是竖");
             islandport = true;
         }

@@ -173,8 +173,7 @@ public class video_Content extends Activity {
 			/* 获取设备信息 */
 			TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			/* 以设备id作为用户id，取不到时用随机数 */
-			String szImei = TelephonyMgr.getDeviceId();
-			userid = szImei;
+			userid = TelephonyMgr.getDeviceId();
 			if (userid == null || userid.length() < 6 || userid.equals(null)) {
 				Random ran = new Random();
 				int randNum = ran.nextInt(1000000000) + 100000;
@@ -390,7 +389,7 @@ public class video_Content extends Activity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			android.util.Log.i("webviewtest", "shouldOverrideUrlLoading: " + url);
+			Log.i("webviewtest", "shouldOverrideUrlLoading: " + url);
 			return false;
 
 		}
@@ -448,10 +447,10 @@ public class video_Content extends Activity {
 		Log.i("url in content", "" + url);
 		doc = Jsoup.parse(htmlstring);
 		try {
-			videourl = doc.select("div.txt-con>p>iframe").first().attr("src").toString();
+			videourl = doc.select("div.txt-con>p>iframe").first().attr("src");
 		} catch (Exception e) {
 			// 没有iframe时从embed中取出vid，拼成播放页地址
-			videourl = doc.select("div.txt-con>p>embed").first().attr("src").toString();
+			videourl = doc.select("div.txt-con>p>embed").first().attr("src");
 			videourl = videourl.split("vid=")[1];
 			String[] temp = videourl.split("&au");
 			String vid = temp[0];
@@ -642,7 +641,6 @@ public class video_Content extends Activity {
 
 	/* home键实现 */
 	public void HomeHandle(View v) {
-		Intent intent = new Intent();
 		finish();
 
 	}
