@@ -570,10 +570,10 @@ private String image = null;
 				public void onItemClick(AdapterView<?> arg0, View arg1,
 						int arg2, long arg3) {
 					ListView listView = (ListView) arg0;
-					Comment map = (Comment) listView.getItemAtPosition(arg2);
-					String seletetitle = map.passport.nickname;
-					String seleteurl = map.content;
-					mystr ="@"+seletetitle;
+					Comment comment = (Comment) listView.getItemAtPosition(arg2);
+					String name = comment.passport.nickname;
+					String content = comment.content;
+					mystr ="@"+name;
 					// Pre-fills the input with "@nickname" in bold, colored text, so the next
 					// comment is addressed to the tapped commenter.
 					Spanned question =Html.fromHtml("<font color=#A67324><b>"+mystr+"</b></font>");

@@ -234,8 +234,8 @@ public class GL_Frame_ListHw extends Fragment {
         mPullRefreshGridView.setAdapter(adapter);
         mPullRefreshGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GridView listView = (GridView) parent;
-                Map<String, Object> map = (Map<String, Object>) listView.getItemAtPosition(position);
+                GridView gridView = (GridView) parent;
+                Map<String, Object> map = (Map<String, Object>) gridView.getItemAtPosition(position);
 
                 // The keys "url" and "name" are the ones getData fills from the url and name
                 // columns.

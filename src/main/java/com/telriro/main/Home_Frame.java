@@ -356,9 +356,9 @@ private  RequestQueue queue;
      * 3 and 6, giving three rows. Items in a row are assumed to be as tall as the row's first
      * item, and no vertical spacing is added.
      */
-    public static void setGridViewHeightBasedOnChildren(GridView listView) {
-        // 获取ListView对应的Adapter
-        ListAdapter listAdapter = listView.getAdapter();
+    public static void setGridViewHeightBasedOnChildren(GridView gridView) {
+        // 获取GridView对应的Adapter
+        ListAdapter listAdapter = gridView.getAdapter();
 
         if (listAdapter == null) {
             return;
@@ -370,26 +370,26 @@ private  RequestQueue queue;
         int count = listAdapter.getCount();
         // Passing no convertView makes the adapter build a fresh item view for each row measured.
         for (int i = 0; i < count; i += col) {
-            View listItem = listAdapter.getView(i, null, listView);
+            View listItem = listAdapter.getView(i, null, gridView);
             listItem.measure(0, 0); // 计算子项View 的宽高
             totalHeight += listItem.getMeasuredHeight();// 计算行高的总和
         }
 
-        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        ViewGroup.LayoutParams params = gridView.getLayoutParams();
         params.height = totalHeight;
         // The cast throws ClassCastException unless the grid's parent supplies MarginLayoutParams.
         // The 10 is in pixels on every side.
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) params;
         mlp.setMargins(10, 10, 10, 10);
-        listView.setLayoutParams(params);
+        gridView.setLayoutParams(params);
     }
     /**
      * Same as setGridViewHeightBasedOnChildren, but for two columns. For example, 9 items measure
      * items 0, 2, 4, 6 and 8, giving five rows.
      */
-    public static void setGridViewHeightBasedOnChildren2(GridView listView) {
-        // 获取ListView对应的Adapter
-        ListAdapter listAdapter = listView.getAdapter();
+    public static void setGridViewHeightBasedOnChildren2(GridView gridView) {
+        // 获取GridView对应的Adapter
+        ListAdapter listAdapter = gridView.getAdapter();
 
         if (listAdapter == null) {
             return;
@@ -400,16 +400,16 @@ private  RequestQueue queue;
         int col = 2;
         int count = listAdapter.getCount();
         for (int i = 0; i < count; i += col) {
-            View listItem = listAdapter.getView(i, null, listView);
+            View listItem = listAdapter.getView(i, null, gridView);
             listItem.measure(0, 0); // 计算子项View 的宽高
             totalHeight += listItem.getMeasuredHeight();// 计算行高的总和
         }
 
-        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        ViewGroup.LayoutParams params = gridView.getLayoutParams();
         params.height = totalHeight;
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) params;
         mlp.setMargins(10, 10, 10, 10);
-        listView.setLayoutParams(params);
+        gridView.setLayoutParams(params);
     }
     /**
      * Builds four slides from bundled drawables with fixed links, instead of images loaded from

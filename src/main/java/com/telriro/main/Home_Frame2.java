@@ -75,7 +75,6 @@ public class Home_Frame2 extends Fragment{
 	String[] imageurl;
 	String[] contenturl;
 	String[] title;
-	private String[] textview;
 	String bannerid="";
 	String appid="";
 	String banneridbd="";
@@ -199,7 +198,7 @@ public class Home_Frame2 extends Fragment{
 		}
 		// Titles and content URLs are indexed by curIndex, so they must stay in the same order as
 		// imageurl in setViewPager.
-		textview=new String[]{title01,title02,title03,title04};
+		title=new String[]{title01,title02,title03,title04};
 		contenturl=new String[]{contenturl01,contenturl02,contenturl03,contenturl04};
 
 		if (!value.equals("")&&!value.equals(null)){
@@ -343,17 +342,17 @@ public class Home_Frame2 extends Fragment{
 
 			// GridView keeps its column count and spacing private, so they are read by reflection
 			try { 
-				Field uneven = c.getDeclaredField("mRequestedNumColumns"); 
+				Field field = c.getDeclaredField("mRequestedNumColumns"); 
 
-				uneven.setAccessible(true); 
+				field.setAccessible(true); 
 
-				auto_num_col = (Integer)uneven.get(gridView); 
+				auto_num_col = (Integer)field.get(gridView); 
 
-				uneven = c.getDeclaredField("mVerticalSpacing"); 
+				field = c.getDeclaredField("mVerticalSpacing"); 
 
-				uneven.setAccessible(true); 
+				field.setAccessible(true); 
 
-				auto_vertical_space = (Integer)uneven.get(gridView); 
+				auto_vertical_space = (Integer)field.get(gridView); 
 			} catch (Exception e) { 
 				e.printStackTrace(); 
 			} 
@@ -454,7 +453,7 @@ public class Home_Frame2 extends Fragment{
 		}
 
 		((ImageView)ll_dotGroup.getChildAt(curIndex)).setImageResource(R.drawable.dot2);
-		newsTitle.setText(textview[curIndex]);
+		newsTitle.setText(title[curIndex]);
 	}
 	private ScheduledExecutorService scheduledExecutorService;
 	private void startAutoScroll() {
@@ -506,7 +505,7 @@ public class Home_Frame2 extends Fragment{
 			// curIndex tracks the shown page. The auto-scroll task and the slide click listener
 			// both read it.
 			curIndex = position;
-			newsTitle.setText(textview[curIndex]);
+			newsTitle.setText(title[curIndex]);
 		}
 	}
 
@@ -598,7 +597,7 @@ public class Home_Frame2 extends Fragment{
 				// Opens the content for the currently selected page, not for whichever view was
 				// tapped. The two are the same whenever the tapped page is the shown one.
 				intent.putExtra("url", contenturl[curIndex]);
-				intent.putExtra("title", textview[curIndex]);
+				intent.putExtra("title", title[curIndex]);
 				intent.setClass(mActivity,video_Content.class);
 				mActivity.startActivity(intent);
 			}

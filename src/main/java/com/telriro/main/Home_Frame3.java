@@ -83,7 +83,6 @@ public class Home_Frame3 extends Fragment {
 	private DBManager dbHelper;
 	private RequestQueue queue;
 	private ImageLoader imageLoader;
-	private String[] textview;
 	private int curIndex = 0 ; 
 	private gridviewPicAdapterLC maingvadapter;
 	
@@ -237,9 +236,9 @@ public class Home_Frame3 extends Fragment {
 			}
 		}
 		
-		// textview and contenturl are read by curIndex, so they must stay in the same slide order
+		// title and contenturl are read by curIndex, so they must stay in the same slide order
 		// as imageurl in setViewPager.
-		textview = new String[]{title01,title02,title03,title04};
+		title = new String[]{title01,title02,title03,title04};
 		contenturl = new String[]{contenturl01,contenturl02,contenturl03,contenturl04};
 
 		if (!value.equals("") && !value.equals(null)) {
@@ -343,17 +342,17 @@ public class Home_Frame3 extends Fragment {
 	public static void setGridViewHeightBasedOnChildren(GridView gridView) {
 		ListAdapter listAdapter = gridView.getAdapter();
 		if (listAdapter != null) {
-			Class gv = gridView.getClass();
+			Class<?> clazz = gridView.getClass();
 			int column = 0;
 			int verticalSpacing = 0;
 
 			try {
 				// Reads GridView's private requested column count and spacing, because the getters
 				// for these are not available on all API levels.
-				Field numColC = gv.getDeclaredField("mRequestedNumColumns");
+				Field numColC = clazz.getDeclaredField("mRequestedNumColumns");
 				numColC.setAccessible(true);
 				column = (Integer) numColC.get(gridView);
-				Field verSp = gv.getDeclaredField("mVerticalSpacing");
+				Field verSp = clazz.getDeclaredField("mVerticalSpacing");
 				verSp.setAccessible(true);
 				verticalSpacing = (Integer) verSp.get(gridView);
 			} catch (Exception e) {
@@ -467,7 +466,7 @@ public class Home_Frame3 extends Fragment {
 		}
 		((ImageView) ll_dotGroup.getChildAt(curIndex))
 				.setImageResource(R.drawable.dot2);
-		newsTitle.setText(textview[curIndex]);
+		newsTitle.setText(title[curIndex]);
 	}
 
 	class PicsAdapter extends PagerAdapter {
@@ -547,7 +546,7 @@ public class Home_Frame3 extends Fragment {
 
 				Intent intent = new Intent();
 				intent.putExtra("url", contenturl[curIndex]);
-				intent.putExtra("title", textview[curIndex]);
+				intent.putExtra("title", title[curIndex]);
 				intent.setClass(mActivity, Web_Content.class);
 				mActivity.startActivity(intent);
 
@@ -579,7 +578,7 @@ public class Home_Frame3 extends Fragment {
 			// curIndex changes only after both dots are swapped, because oldDot is found by the
 			// previous value.
 			curIndex = position;
-			newsTitle.setText(textview[curIndex]);
+			newsTitle.setText(title[curIndex]);
 
 		}
 

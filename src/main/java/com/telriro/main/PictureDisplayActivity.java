@@ -28,7 +28,7 @@ public class PictureDisplayActivity extends Activity  {
     private final String TAG= "PictureDisplayActivity";
     private TextView pictureDisplayText;
     private NetworkImageView imageView;
-    private RequestQueue queue2;
+    private RequestQueue queue;
     Handler handler;
     int downX=0;
     int moveX=0;
@@ -37,7 +37,7 @@ public class PictureDisplayActivity extends Activity  {
     int imageKey=1;
     String imgurl="";
     Bitmap bitmap=null;
-    private ImageLoader imageLoader2;
+    private ImageLoader imageLoader;
   
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class PictureDisplayActivity extends Activity  {
 
         setContentView(R.layout.activity_picture_display);
         
-        queue2 = Volley.newRequestQueue(PictureDisplayActivity.this);
+        queue = Volley.newRequestQueue(PictureDisplayActivity.this);
         Intent i = getIntent();
         imgurl=i.getStringExtra("imgurl");
         initView();
@@ -56,10 +56,10 @@ public class PictureDisplayActivity extends Activity  {
         imageView = (NetworkImageView) findViewById(R.id.picture_display_image);
         // Each time the activity is created, it gets its own request queue and image loader with a
         // new BitmapCache.
-        imageLoader2 = new ImageLoader(queue2, new BitmapCache());
+        imageLoader = new ImageLoader(queue, new BitmapCache());
         // This placeholder is shown until the image has loaded.
         imageView.setDefaultImageResId(R.drawable.loading3);
-        imageView.setImageUrl(imgurl, imageLoader2);
+        imageView.setImageUrl(imgurl, imageLoader);
 	}
     
 	// 抬起手指时关闭图片页
@@ -92,7 +92,7 @@ public class PictureDisplayActivity extends Activity  {
     
     @Override
 	protected void onDestroy() {
-		queue2.stop();
+		queue.stop();
 		super.onDestroy();
 	}
 }

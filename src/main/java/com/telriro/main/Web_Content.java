@@ -385,11 +385,11 @@ public class Web_Content extends Activity {
                 e_Img1.attr("height", "auto");
             }
         }
-        Elements ele_Img0 = doc.getElementsByTag("iframe");
-        if (ele_Img0.size() != 0) {
-            for (Element e_Img1 : ele_Img0) {
-                e_Img1.attr("width", "100%");
-                e_Img1.attr("height", "auto");
+        Elements ele_iframe = doc.getElementsByTag("iframe");
+        if (ele_iframe.size() != 0) {
+            for (Element e_iframe : ele_iframe) {
+                e_iframe.attr("width", "100%");
+                e_iframe.attr("height", "auto");
             }
         }
 

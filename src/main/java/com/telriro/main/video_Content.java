@@ -551,10 +551,10 @@ public class video_Content extends Activity {
 			) {
 				ListView listView = (ListView) parent;
 				// 获取点击对象指定的属性值
-				Comment map = (Comment) listView
+				Comment comment = (Comment) listView
 						.getItemAtPosition(position);
-				String name = map.passport.nickname;
-				String content = map.content;
+				String name = comment.passport.nickname;
+				String content = comment.content;
 				mystr = "@" + name;
 				Spanned content1 = Html.fromHtml("<font color=#A67324><b>" + mystr + "</b></font>");
 				et.setText(content1);// 设置文本框文字
