@@ -30,13 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Home_Frame2, shown first: slides, guide grids, search (jobs 5 to 7); helpers for the home tests. */
+/** Home_Frame2, shown first: slides, guide grids, search; helpers for the home tests. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFrame2Test {
     @Rule
     public final TestSupport.PageServer server = new TestSupport.PageServer();
 
-    /** Job 5. */
     @Test
     public void slidesShowTitleAndDotsAdvanceAndOpenTheShownVideo() {
         MainActivity main = startMain();
@@ -72,7 +71,6 @@ public class HomeFrame2Test {
         assertOpened(video_Content.class, "24K-糊涂说 原地灭熊", "http://v.4399pk.com/qiu/video_325748.htm");
     }
 
-    /** Job 6. */
     @Test
     public void guideTilesOpenTheirReaders() {
         MainActivity main = startMain();
@@ -87,7 +85,7 @@ public class HomeFrame2Test {
         assertOpened(Web_Content.class, "小球远程杀敌", "http://my.4399.com/forums/thread-55881374");
     }
 
-    /** Job 7: the intent Home_Frame2 builds (keyword, no sql) makes SearchList list the matching rows. */
+    /** The intent Home_Frame2 builds (keyword, no sql) makes SearchList list the matching rows. */
     @Test
     public void searchListsTheMatchingGuidesAndVideos() {
         searchRows();

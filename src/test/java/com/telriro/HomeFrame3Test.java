@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Home_Frame3 (tab_home3): update check, modes, search and slides (jobs 8 to 10). */
+/** Home_Frame3 (tab_home3): update check, modes, search and slides. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFrame3Test {
     @Rule
@@ -38,7 +38,7 @@ public class HomeFrame3Test {
         return main;
     }
 
-    /** Job 8: config "update" above versionCode 1 opens update_app once; its button views mnsj_download. */
+    /** Config "update" above versionCode 1 opens update_app once; its button views mnsj_download. */
     @Test
     public void newerVersionOpensUpdateWhoseButtonDownloads() {
         config("update", "2");
@@ -65,7 +65,7 @@ public class HomeFrame3Test {
         assertNull(started());
     }
 
-    /** Job 9: tiles from six 'sp' rows open sp_Activity_List; it lists the mode's videos, or all; a video plays. */
+    /** Tiles from six 'sp' rows open sp_Activity_List; it lists the mode's videos, or all; a video plays. */
     @Test
     public void modeTilesListTheirVideos() {
         String[] modes = {"生存模式", "团战模式", "BPL", "个人竞技", "大逃杀模式", "团战模式"};
@@ -94,7 +94,6 @@ public class HomeFrame3Test {
         assertEquals(6, listed(open(sp_Activity_List.class, started()), R.id.sp_gridview));
     }
 
-    /** Job 10. */
     @Test
     public void searchListsGuidesAndVideosAndSlidesOpenArticles() {
         searchRows();

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-/** Home_Frame (tab_home): slides, guide grids, database grids (jobs 2 to 4); online ad ids (job 11). */
+/** Home_Frame (tab_home): slides, guide grids, database grids; online ad ids. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFrameTest {
     private static final String[] AD_KEYS = {"wgq_app_banner_id", "wgq", "wgq_app_banner_id_oppo",
@@ -39,7 +39,6 @@ public class HomeFrameTest {
         return main;
     }
 
-    /** Job 2. */
     @Test
     public void slidesScrollWithDotsAndOpenTheShownVideo() {
         MainActivity main = home();
@@ -72,7 +71,6 @@ public class HomeFrameTest {
         assertOpened(video_Content.class, "新纪录2.5W的大蛇视频", "http://v.4399pk.com/tcsdzz/video_309329.htm");
     }
 
-    /** Job 3. */
     @Test
     public void guideTilesOpenArticles() {
         MainActivity main = home();
@@ -87,7 +85,6 @@ public class HomeFrameTest {
         assertOpened(Web_Content.class, "无尽高分", "http://news.4399.com/tcsdzz/wenda/m/689283.html");
     }
 
-    /** Job 4. */
     @Test
     public void databaseGridsShowEightRowsAndMore() {
         for (int i = 0; i < 10; i++) {
@@ -113,7 +110,7 @@ public class HomeFrameTest {
         assertEquals(10, listed(open(SearchList.class, more), R.id.mygridview));
     }
 
-    /** Job 11: each screen reading "appid,bannerid" values stores them in Constants. */
+    /** Each screen reading "appid,bannerid" values stores them in Constants. */
     @Test
     public void screensStoreTheOnlineAdIds() {
         for (int i = 0; i < AD_KEYS.length; i++) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 15: PF_Frame_List skins. */
+/** PF_Frame_List skins. */
 @RunWith(RobolectricTestRunner.class)
 public class PFFrameListTest {
     @Rule

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: PictureDisplayActivity shows the picture at "imgurl" and closes on a finger lift. */
+/** PictureDisplayActivity shows the picture at "imgurl" and closes on a finger lift. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureDisplayActivityTest {
     @Rule

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: PlayerActivity shows the title and plays the video id in the embed player. */
+/** PlayerActivity shows the title and plays the video id in the embed player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 16: SearchList. */
+/** SearchList. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchListTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 1: the launcher shows Home_Frame2, and each tab puts a new instance of its screen in the container. */
+/** The launcher shows Home_Frame2, and each tab puts a new instance of its screen in the container. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the video reader video_Content and its comments. */
+/** The video reader video_Content and its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoContentTest {
     @Rule

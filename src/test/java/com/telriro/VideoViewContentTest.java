@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: the video player videoView_Content and its comments. */
+/** The video player videoView_Content and its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoViewContentTest {
     @Rule

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 13: WP_Frame_List items. */
+/** WP_Frame_List items. */
 @RunWith(RobolectricTestRunner.class)
 public class WPFrameListTest {
     @Rule

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 17: the article reader Web_Content and its other name Get_WebData. */
+/** The article reader Web_Content and its other name Get_WebData. */
 @RunWith(RobolectricTestRunner.class)
 public class WebContentTest {
     @Rule

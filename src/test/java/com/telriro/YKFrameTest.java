@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URI;
 import java.util.Map;
 
-/** Jobs 12 (YK_Frame video search) and 22 (YK_Frame.escape). */
+/** YK_Frame's video search and YK_Frame.escape. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class YKFrameTest {
